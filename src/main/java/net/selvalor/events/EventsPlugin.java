@@ -83,6 +83,7 @@ public class EventsPlugin extends JavaPlugin {
     // Must be created before registerCommands, which registers every command with it.
     this.commandManager = new CommandManager(this);
     this.miniGameManager = new MiniGameManager(this);
+    this.miniGameManager.startAutoMiniGameTask();
 
     registerCommands();
     registerListeners();

@@ -4,8 +4,8 @@ import dev.triumphteam.gui.guis.Gui;
 import dev.triumphteam.gui.guis.GuiItem;
 
 import net.selvalor.crankedutils.utils.TimeUtils;
-import net.selvalor.crankedutils.utils.items.ItemBuilder;
 import net.selvalor.events.EventsPlugin;
+import net.selvalor.events.utils.item.ItemBuilder;
 import net.selvalor.pvptop.data.FactionData;
 
 import org.bukkit.Material;

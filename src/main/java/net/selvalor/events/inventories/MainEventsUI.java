@@ -5,11 +5,11 @@ import dev.triumphteam.gui.guis.PaginatedGui;
 
 import lombok.Getter;
 
-import net.selvalor.crankedutils.utils.items.ItemBuilder;
 import net.selvalor.events.EventsPlugin;
 import net.selvalor.events.game.MiniGameState;
 import net.selvalor.events.game.MiniGameType;
 import net.selvalor.events.utils.Utils;
+import net.selvalor.events.utils.item.ItemBuilder;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;

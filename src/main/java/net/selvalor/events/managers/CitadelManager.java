@@ -1,5 +1,8 @@
 package net.selvalor.events.managers;
 
+import com.golfing8.kore.FactionsKore;
+import com.golfing8.kore.feature.KothFeature;
+import com.golfing8.kore.object.Koth;
 import com.massivecraft.factions.Faction;
 
 import net.selvalor.events.EventsPlugin;
@@ -21,8 +24,20 @@ public class CitadelManager {
         active = false;
     }
 
+    /**
+     * Starts the FactionsKore KOTH named "Citadel"; KothStateChangeListener marks the Citadel active
+     * once it has started.
+     */
     public void startEvent() {
         if (isActive()) return;
+        FactionsKore kore = FactionsKore.get();
+        KothFeature kothFeature = kore == null ? null : kore.getFeature(KothFeature.class);
+        Koth citadel = kothFeature == null || !kothFeature.isOn() ? null : kothFeature.getKoth("Citadel");
+        if (citadel == null) {
+            plugin.getLogger().warning("Cannot start Citadel: the FactionsKore KOTH feature is off or has no KOTH named 'Citadel'.");
+            return;
+        }
+        kothFeature.startKoth(citadel);
     }
 
     public Faction getLastFactionCaptured() {

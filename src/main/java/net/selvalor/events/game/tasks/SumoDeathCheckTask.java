@@ -35,9 +35,7 @@ public class SumoDeathCheckTask extends BukkitRunnable {
             // choseWinner takes the winner first and the loser second, so the opponent of the
             // player in water wins.
             miniGame.choseWinner(miniGame.getDuelPlayers().getRight().getPlayer(), miniGame.getDuelPlayers().getLeft().getPlayer());
-        }
-
-        if (isPlayerInWater(miniGame.getDuelPlayers().getRight())) {
+        } else if (isPlayerInWater(miniGame.getDuelPlayers().getRight())) {
             miniGame.choseWinner(miniGame.getDuelPlayers().getLeft().getPlayer(), miniGame.getDuelPlayers().getRight().getPlayer());
         }
     }

@@ -1,0 +1,6 @@
+// Stand-in for the v1_8_R3 server internals (stubs/) that CrankedEvents and triumph-gui reach.
+package net.minecraft.server.v1_8_R3;
+
+public interface IChatBaseComponent {
+    String getText();
+}

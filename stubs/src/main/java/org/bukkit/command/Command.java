@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/): only what CrankedEvents, triumph-gui and matt-framework call.
+package org.bukkit.command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Command {
+    private final String name;
+    private List<String> aliases = new ArrayList<>();
+
+    protected Command(String name) { this.name = name; }
+
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+
+    public String getName() { return name; }
+    public List<String> getAliases() { return aliases; }
+
+    public Command setAliases(List<String> aliases) {
+        this.aliases = new ArrayList<>(aliases);
+        return this;
+    }
+
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) { return new ArrayList<>(); }
+
+    public boolean unregister(CommandMap commandMap) {
+        return commandMap instanceof SimpleCommandMap && ((SimpleCommandMap) commandMap).unregister(this);
+    }
+}

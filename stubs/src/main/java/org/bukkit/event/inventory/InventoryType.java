@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit 1.8.8 API (stubs/): only what CrankedEvents, triumph-gui and matt-framework call.
+package org.bukkit.event.inventory;
+
+public enum InventoryType { CHEST, DISPENSER, WORKBENCH, BREWING, PLAYER, HOPPER }
