@@ -47,7 +47,7 @@ public abstract class ServerTest {
 
   /** Runs console lines; returns what the console printed meanwhile, colours stripped. */
   protected static String run(String... lines) {
-    int from = console.size();
+    int from = console.toString().length();
     for (String line : lines) Main.run(server, line);
     String printed = console.toString().substring(from);
     assertFalse(printed.contains("Cannot run '") || printed.contains("Unknown console line"), printed);
