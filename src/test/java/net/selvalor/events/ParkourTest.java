@@ -7,6 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import net.selvalor.events.game.MiniGameState;
 import net.selvalor.events.game.MiniGameType;
 import net.selvalor.events.utils.Utils;
@@ -61,8 +67,8 @@ class ParkourTest extends ServerTest {
   @Test
   void joinIsRefusedUnlessTheCountdownRunsWithRoomAndAnEmptyInventory() {
     run("join Cid", "join Dee", "join Eli", "/give Eli STICK");
-    run("Cid /parkour join", "Cid /parkour leave");
-    assertTrue(received("Cid").contains("The Parkour event has not started.\nYou are not in the Parkour event."));
+    run("Cid /parkour", "Cid /parkour join", "Cid /parkour leave");
+    assertTrue(received("Cid").contains("/parkour checkpoint - back to your last checkpoint\nThe Parkour event has not started.\nYou are not in the Parkour event."));
 
     run("/aevent start parkour", "Eli /parkour join");
     assertTrue(received("Eli").endsWith("Empty your inventory and armour to join."));
@@ -72,10 +78,22 @@ class ParkourTest extends ServerTest {
     assertTrue(received("Eli").endsWith("The Parkour event is already in progress."));
     run("Cid /parkour leave");
     assertFalse(game(MiniGameType.PARKOUR).isParticipant(player("Cid")));
+    assertEquals(server.getWorld("world").getSpawnLocation(), player("Cid").getLocation());
     assertTrue(received("Dee").endsWith("Cid left the Parkour event (1/20)"));
     assertNull(player("Cid").getInventory().getItem(3));
     run("/aevent stop parkour");
     assertNull(player("Dee").getInventory().getItem(5));
     assertEquals(server.getWorld("world").getSpawnLocation(), player("Dee").getLocation());
+  }
+
+  @Test
+  void joinIsRefusedWhenTheGameIsFull() throws IOException {
+    Path parkour = new File(folder, "plugins/CrankedEvents/parkour.yml").toPath();
+    String text = new String(Files.readAllBytes(parkour), StandardCharsets.UTF_8);
+    Files.write(parkour, text.replace("max-players: 20", "max-players: 1").getBytes(StandardCharsets.UTF_8));
+    run("/aevent reload", "join Fin", "join Gus", "/aevent start parkour", "Fin /parkour join", "Gus /parkour join");
+    assertTrue(received("Gus").endsWith("The Parkour event is full."));
+    Files.write(parkour, text.getBytes(StandardCharsets.UTF_8));
+    run("/aevent reload");
   }
 }

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.golfing8.kore.FactionsKore;
+import com.golfing8.kore.feature.KothFeature;
+
 import net.selvalor.bosses.BossPlugin;
 import net.selvalor.bosses.struct.Boss;
 import net.selvalor.pvptop.PvPTopAPI;
@@ -37,6 +40,12 @@ class ServerEventsTest extends ServerTest {
     run("/cerberus start", "tick 60");
     assertTrue(lore(hub, 6).contains("Event Status: ACTIVE\n • Next Event: Now"), lore(hub, 6));
     run("slay cerberus Ann");
+
+    KothFeature koths = FactionsKore.get().getFeature(KothFeature.class);
+    koths.startKoth(koths.createKoth("Desert", new Location(server.getWorld("world"), 50, 60, 50), new Location(server.getWorld("world"), 60, 70, 60)));
+    assertTrue(lore(hub, 8).contains("Status: INACTIVE"));
+    run("tick 5");
+    assertTrue(lore(hub, 8).contains("Status: ACTIVE (Desert)"));
   }
 
   @Test

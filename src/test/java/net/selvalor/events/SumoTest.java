@@ -66,7 +66,7 @@ class SumoTest extends ServerTest {
 
     assertTrue(run("tick 70", "Eve /sumo leave").contains("Fay won the Sumo event!"));
     assertFalse(sumo().isParticipant(player("Fay")));
-    run("Eve /sumo leave");
-    assertTrue(received("Eve").endsWith("You are not in the Sumo event."));
+    run("Eve /sumo leave", "Eve /sumo");
+    assertTrue(received("Eve").endsWith("You are not in the Sumo event.\nSumo - commands\n/sumo join - joins the sumo while it counts down\n/sumo leave - leaves the sumo"));
   }
 }
