@@ -12,11 +12,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Collectors;
 
 import net.selvalor.events.game.MiniGameState;
 import net.selvalor.events.game.MiniGameType;
 import net.selvalor.events.utils.Utils;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.junit.jupiter.api.Test;
@@ -33,7 +35,8 @@ class ParkourTest extends ServerTest {
       String[] xyz = plate.split(" ");
       assertEquals(Material.GOLD_PLATE, world.getBlockAt(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2])).getType());
     }
-    assertEquals(4, HologramsAPI.getHolograms(plugin()).size());
+    assertEquals("[[Checkpoint #0], [Checkpoint #1], [Checkpoint #2], [Parkour End]]", HologramsAPI.getHolograms(plugin()).stream()
+        .map(hologram -> ChatColor.stripColor(hologram.getLines().toString())).sorted().collect(Collectors.toList()).toString());
 
     assertTrue(run("tick 1200").contains("The Parkour event starts in 1s!"));
     assertEquals(MiniGameState.IN_PROGRESS, game(MiniGameType.PARKOUR).getMiniGameState());
@@ -59,7 +62,7 @@ class ParkourTest extends ServerTest {
     assertEquals(MiniGameState.NOT_STARTED, game(MiniGameType.PARKOUR).getMiniGameState());
     assertEquals(Material.AIR, world.getBlockAt(140, 70, 100).getType());
     assertEquals(0, HologramsAPI.getHolograms(plugin()).size());
-    assertEquals(Material.DIAMOND, player("Alice").getInventory().getItem(0).getType());
+    assertEquals("3x DIAMOND", player("Alice").getInventory().getItem(0).getAmount() + "x " + player("Alice").getInventory().getItem(0).getType());
     assertNull(player("Bob").getInventory().getItem(3));
     assertEquals(world.getSpawnLocation(), player("Bob").getLocation());
   }

@@ -27,7 +27,6 @@ public class InventoryClickEvent extends CancellableEvent {
     public int getSlot() { return rawSlot < view.getTopInventory().getSize() ? rawSlot : rawSlot - view.getTopInventory().getSize(); }
     public ItemStack getCurrentItem() { return getClickedInventory().getItem(getSlot()); }
     public boolean isLeftClick() { return !right; }
-    public boolean isRightClick() { return right; }
     public InventoryAction getAction() { return right ? InventoryAction.PICKUP_HALF : InventoryAction.PICKUP_ALL; }
     public void setResult(Result result) { setCancelled(result == Result.DENY); }
 }

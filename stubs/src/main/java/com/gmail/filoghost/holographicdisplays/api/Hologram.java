@@ -16,7 +16,6 @@ public class Hologram {
 
     public void appendTextLine(String text) { lines.add(text); }
     public List<String> getLines() { return lines; }
-    public Location getLocation() { return location.clone(); }
     public World getWorld() { return location.getWorld(); }
     public void delete() { onDelete.run(); }
 }
