@@ -10,12 +10,13 @@ import org.bukkit.World;
 public class Hologram {
     private final Location location;
     private final List<String> lines = new ArrayList<>();
-    private final Runnable onDelete;
+    private final List<Hologram> owned;
 
-    Hologram(Location location, Runnable onDelete) { this.location = location.clone(); this.onDelete = onDelete; }
+    /** A hologram listed among its plug-in's holograms until deleted. */
+    Hologram(Location location, List<Hologram> owned) { this.location = location.clone(); this.owned = owned; }
 
     public void appendTextLine(String text) { lines.add(text); }
     public List<String> getLines() { return lines; }
     public World getWorld() { return location.getWorld(); }
-    public void delete() { onDelete.run(); }
+    public void delete() { owned.remove(this); }
 }

@@ -15,10 +15,9 @@ public class HologramsAPI {
 
     public static Hologram createHologram(Plugin plugin, Location location) {
         List<Hologram> owned = holograms.computeIfAbsent(plugin, key -> new ArrayList<>());
-        Hologram[] hologram = new Hologram[1];
-        hologram[0] = new Hologram(location, () -> owned.remove(hologram[0]));
-        owned.add(hologram[0]);
-        return hologram[0];
+        Hologram hologram = new Hologram(location, owned);
+        owned.add(hologram);
+        return hologram;
     }
 
     public static Collection<Hologram> getHolograms(Plugin plugin) {
