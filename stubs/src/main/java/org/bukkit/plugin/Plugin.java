@@ -11,7 +11,6 @@ public interface Plugin {
     Server getServer();
     Logger getLogger();
     File getDataFolder();
-    boolean isEnabled();
     void onEnable();
     void onDisable();
 }

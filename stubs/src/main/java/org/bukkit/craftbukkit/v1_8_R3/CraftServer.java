@@ -7,7 +7,7 @@ import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +40,15 @@ import org.yaml.snakeyaml.Yaml;
 public class CraftServer implements Server {
     static {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%6$s%n");
+    }
+
+    private static final Map<InventoryType, Integer> INVENTORY_SIZES = new EnumMap<>(InventoryType.class);
+
+    static {
+        INVENTORY_SIZES.put(InventoryType.DISPENSER, 9);
+        INVENTORY_SIZES.put(InventoryType.WORKBENCH, 10);
+        INVENTORY_SIZES.put(InventoryType.BREWING, 4);
+        INVENTORY_SIZES.put(InventoryType.HOPPER, 5);
     }
 
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
@@ -187,11 +196,6 @@ public class CraftServer implements Server {
 
     @Override
     public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-        Map<InventoryType, Integer> sizes = new HashMap<>();
-        sizes.put(InventoryType.DISPENSER, 9);
-        sizes.put(InventoryType.WORKBENCH, 10);
-        sizes.put(InventoryType.BREWING, 4);
-        sizes.put(InventoryType.HOPPER, 5);
-        return new CraftInventory(owner, type, sizes.getOrDefault(type, 27), title);
+        return new CraftInventory(owner, type, INVENTORY_SIZES.getOrDefault(type, 27), title);
     }
 }

@@ -6,10 +6,8 @@ import org.bukkit.event.CancellableEvent;
 
 public class FoodLevelChangeEvent extends CancellableEvent {
     private final HumanEntity entity;
-    private int level;
 
-    public FoodLevelChangeEvent(HumanEntity what, int level) { this.entity = what; this.level = level; }
+    public FoodLevelChangeEvent(HumanEntity what, int level) { this.entity = what; }
 
     public HumanEntity getEntity() { return entity; }
-    public int getFoodLevel() { return level; }
 }

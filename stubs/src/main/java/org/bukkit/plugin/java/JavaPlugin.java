@@ -44,7 +44,6 @@ public abstract class JavaPlugin implements Plugin {
         if (enabled) onEnable(); else onDisable();
     }
 
-    @Override public final boolean isEnabled() { return enabled; }
     @Override public final String getName() { return name; }
     @Override public final Server getServer() { return server; }
     @Override public final Logger getLogger() { return logger; }
