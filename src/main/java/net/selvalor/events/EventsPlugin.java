@@ -180,7 +180,7 @@ public class EventsPlugin extends JavaPlugin {
 
   /**
    * Saturday 16:00:00, New York time. DAY_OF_WEEK is set within the current calendar week. A week
-   * is added only when today is Saturday and the hour is 17 or later, so Saturday 17:30 gives the
+   * is added only when today is Saturday and the hour is 16 or later, so Saturday 16:30 gives the
    * following Saturday 16:00.
    */
   private long getNextCitadel() {
@@ -188,7 +188,7 @@ public class EventsPlugin extends JavaPlugin {
     nextCitadel.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
     nextCitadel.set(Calendar.HOUR_OF_DAY, 16);
     Calendar now = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
-    if (now.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && now.get(Calendar.HOUR_OF_DAY) > 16) {
+    if (now.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && now.get(Calendar.HOUR_OF_DAY) >= 16) {
       nextCitadel.add(Calendar.DAY_OF_WEEK, 7);
     }
 
@@ -240,10 +240,10 @@ public class EventsPlugin extends JavaPlugin {
       nextCerberus.set(Calendar.HOUR_OF_DAY, 9);
     } else if (current.get(Calendar.HOUR_OF_DAY) < 15) {
       nextCerberus.set(Calendar.HOUR_OF_DAY, 15);
-    } else if (current.get(Calendar.HOUR_OF_DAY) > 21) {
+    } else if (current.get(Calendar.HOUR_OF_DAY) >= 21) {
       // past the last slot of the day: 21:00 plus six hours
       nextCerberus.set(Calendar.HOUR_OF_DAY, 21);
-      // 21 600 000 ms is 6 × 3 600 000, so an hour of 22 or 23 yields 03:00 the next day.
+      // 21 600 000 ms is 6 × 3 600 000, so an hour of 21, 22 or 23 yields 03:00 the next day.
       return nextCerberus.getTimeInMillis() + 21600000L;
     } else {
       nextCerberus.set(Calendar.HOUR_OF_DAY, 21);

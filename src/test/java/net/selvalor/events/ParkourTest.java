@@ -99,4 +99,25 @@ class ParkourTest extends ServerTest {
     Files.write(parkour, text.getBytes(StandardCharsets.UTF_8));
     run("/aevent reload");
   }
+
+  @Test
+  void aLargeGameWithAFacingEndPlateIsWonOnlyOnceItRuns() throws IOException {
+    Path parkour = new File(folder, "plugins/CrankedEvents/parkour.yml").toPath();
+    String text = new String(Files.readAllBytes(parkour), StandardCharsets.UTF_8);
+    Files.write(parkour, text.replace("max-players: 20", "max-players: 200").replace("z: 100}\n  parkour", "z: 100, yaw: 90}\n  parkour")
+        .getBytes(StandardCharsets.UTF_8));
+    try {
+      run("/aevent reload", "join Hal", "join Ivy", "/aevent start parkour", "Hal /parkour join", "Ivy /parkour join");
+      assertTrue(received("Ivy").endsWith("Ivy joined the Parkour event (2/200)"));
+
+      assertFalse(run("walk Ivy 120 66 100", "walk Ivy 140 70 100").contains("won the Parkour event"));
+      assertEquals(MiniGameState.STARTING, game(MiniGameType.PARKOUR).getMiniGameState());
+      run("tick 1200", "walk Ivy 120 66 100");
+      assertTrue(received("Ivy").endsWith("Checkpoint #1 reached!"));
+      assertTrue(run("walk Ivy 140 70 100").contains("Ivy won the Parkour event in 00:00!"));
+    } finally {
+      Files.write(parkour, text.getBytes(StandardCharsets.UTF_8));
+      run("/aevent reload");
+    }
+  }
 }

@@ -24,15 +24,17 @@ class SumoTest extends ServerTest {
     return (SumoMiniGame) game(MiniGameType.SUMO);
   }
 
-  /** Three players join and the first duel reaches GO. */
-  private static void startDuels(String first, String second, String third) {
-    run("join " + first, "join " + second, "join " + third, "/aevent start sumo");
-    run(first + " /sumo join", second + " /sumo join", third + " /sumo join", "tick 1270");
+  /** The players join and the first duel reaches GO. */
+  private static void startDuels(String... names) {
+    for (String name : names) run("join " + name);
+    run("/aevent start sumo");
+    for (String name : names) run(name + " /sumo join");
+    run("tick 1270");
   }
 
   @Test
   void duelsRunInJoinOrderUntilOneIsLeft() {
-    startDuels("Ann", "Ben", "Cat");
+    startDuels("Ann", "Ben", "Cat", "Dan");
     assertEquals(sumo().getFightLocationOne(), player("Ann").getLocation());
     assertEquals(sumo().getFightLocationTwo(), player("Ben").getLocation());
     assertTrue(received("Ann").contains("(title) 5\n(subtitle) \n(title) 4") && received("Ann").endsWith("(title) GO!\n(subtitle) "));
@@ -43,16 +45,20 @@ class SumoTest extends ServerTest {
     assertEquals(GameMode.SPECTATOR, player("Ann").getGameMode());
     assertTrue(sumo().isSpectator(player("Ann")));
     assertEquals(sumo().getSpawnLocation(), player("Ann").getLocation());
+    assertEquals(sumo().getSpawnLocation(), player("Ben").getLocation());
+    assertEquals(sumo().getFightLocationOne(), player("Cat").getLocation());
+    assertEquals(sumo().getFightLocationTwo(), player("Dan").getLocation());
+    run("tick 70", "walk Cat -106.5 64 -110.5", "tick 20");
     assertEquals(sumo().getFightLocationOne(), player("Ben").getLocation());
-    assertEquals(sumo().getFightLocationTwo(), player("Cat").getLocation());
+    assertEquals(sumo().getFightLocationTwo(), player("Dan").getLocation());
 
     int warnings = log.size();
     String end = run("tick 70", "walk Ben -106.5 64 -110.5", "tick 40");
-    assertTrue(end.contains("Given DIAMOND to Cat\n") && end.contains("\nCat won the Sumo event!"), end);
+    assertTrue(end.contains("Given DIAMOND to Dan\n") && end.contains("\nDan won the Sumo event!"), end);
     assertEquals(warnings, log.size(), "no task failed");
     assertEquals(MiniGameState.NOT_STARTED, sumo().getMiniGameState());
     assertEquals(GameMode.SURVIVAL, player("Ann").getGameMode());
-    assertEquals(Material.DIAMOND, player("Cat").getInventory().getItem(0).getType());
+    assertEquals(Material.DIAMOND, player("Dan").getInventory().getItem(0).getType());
   }
 
   @Test

@@ -50,7 +50,7 @@ import org.jetbrains.annotations.NotNull;
 @Setter
 public abstract class MiniGame<T extends MiniGamePlayer> implements Listener {
 
-    private final byte minPlayers, maxPlayers;
+    private final int minPlayers, maxPlayers;
     private final int countdownTime;
     private final Location spawnLocation;
     private final String countdownMessage;
@@ -93,10 +93,9 @@ public abstract class MiniGame<T extends MiniGamePlayer> implements Listener {
         // Location in gameWorld. Bukkit.getWorld returns null for a world that is not loaded.
         this.gameWorld = Bukkit.getWorld(configuration.getString("world"));
         this.countdownMessage = Utils.color(configuration.getString("countdown-message"));
-        // The byte cast keeps only the low 8 bits, so config values above 127 wrap: 200 becomes
-        // -56. A wrapped or zero max-players makes isFull always true.
-        this.minPlayers = (byte) configuration.getInt("min-players");
-        this.maxPlayers = (byte) configuration.getInt("max-players");
+        // A zero max-players makes isFull always true.
+        this.minPlayers = configuration.getInt("min-players");
+        this.maxPlayers = configuration.getInt("max-players");
         this.countdownTime = configuration.getInt("countdown-time");
         this.spawnLocation = getLocationFromConfig(configuration.getConfigurationSection("spawn-location"));
         this.rewardCommands = configuration.getStringList("rewards");

@@ -93,6 +93,7 @@ public class ParkourMiniGame extends MiniGame<ParkourPlayer> {
         });
 
         this.endLocation = super.getLocationFromConfig(super.getConfiguration().getConfigurationSection("end-location"));
+        this.endLocation.setYaw(0.0F); // zero yaw, like the checkpoint keys, so it can equal the stepped-on block's location
         this.parkourTimeMessage = Utils.color(getConfiguration().getString("parkour-time-message"));
         this.leaveItem = ConfigParser.parseItem(super.getConfiguration().getConfigurationSection("items.leave-item"));
         this.checkpointItem = ConfigParser.parseItem(super.getConfiguration().getConfigurationSection("items.checkpoint-item"));
@@ -221,6 +222,8 @@ public class ParkourMiniGame extends MiniGame<ParkourPlayer> {
         // PHYSICAL is the action fired by stepping on a plate; the clicked block is that plate.
         if (event.getAction() != Action.PHYSICAL) return;
         if (!super.isParticipant(event.getPlayer())) return;
+        // Plates are placed when the countdown starts; they count only once the game is running.
+        if (getMiniGameState() != MiniGameState.IN_PROGRESS) return;
 
         Location location = event.getClickedBlock().getLocation();
         ParkourPlayer parkourPlayer = super.getParticipant(event.getPlayer());

@@ -49,10 +49,10 @@ public class SumoMiniGame extends MiniGame<SumoPlayer> {
         this.tempMap = new HashMap<>();
 
         ConfigurationSection fightLocationOneSection = super.getConfiguration().getConfigurationSection("fight-location-one");
-        Optional<Location> possibleFightLocationOne = Optional.of(super.getLocationFromConfig(fightLocationOneSection));
+        Optional<Location> possibleFightLocationOne = Optional.ofNullable(fightLocationOneSection).map(this::getLocationFromConfig);
         fightLocationOne = possibleFightLocationOne.orElseThrow(() ->new IllegalArgumentException("Invalid fight one location"));
         ConfigurationSection fightLocationTwoSection = super.getConfiguration().getConfigurationSection("fight-location-two");
-        Optional<Location> possibleFightLocationTwo = Optional.of(super.getLocationFromConfig(fightLocationTwoSection));
+        Optional<Location> possibleFightLocationTwo = Optional.ofNullable(fightLocationTwoSection).map(this::getLocationFromConfig);
         fightLocationTwo = possibleFightLocationTwo.orElseThrow(() -> new IllegalArgumentException("Invalid fight two location"));
     }
 
@@ -201,9 +201,8 @@ public class SumoMiniGame extends MiniGame<SumoPlayer> {
     }
 
     public void nextFight(){
-        // Each call moves the head entry to the tail, so two calls put the pair that just fought
-        // behind everyone else. For example, A,B,C,D becomes C,D,A,B.
-        moveToEndOfQueue();
+        // The loser has already left the queue, so the winner is the head entry; moving it to the
+        // tail puts it behind everyone else. For example, A,B,C,D with B losing becomes C,D,A.
         moveToEndOfQueue();
         fight();
     }
