@@ -152,9 +152,8 @@ public abstract class MiniGame<T extends MiniGamePlayer> implements Listener {
      * @param player The player to get the mini game player
      * @return The mini game player
      */
-    @SuppressWarnings("unchecked")
     public T getParticipant(@NotNull Player player) {
-        return (T) getParticipants().get(player.getUniqueId());
+        return getParticipants().get(player.getUniqueId());
     }
 
     /**
@@ -462,8 +461,8 @@ public abstract class MiniGame<T extends MiniGamePlayer> implements Listener {
         double x = configSection.getDouble("x");
         double y = configSection.getDouble("y");
         double z = configSection.getDouble("z");
-        float yaw = Utils.defaultIfNull((float) configSection.getDouble("yaw"), 0F);
-        float pitch = Utils.defaultIfNull((float) configSection.getDouble("pitch"), 0F);
+        float yaw = (float) configSection.getDouble("yaw");
+        float pitch = (float) configSection.getDouble("pitch");
         return new Location(this.gameWorld, x, y, z, yaw, pitch);
     }
 

@@ -118,7 +118,7 @@ public class EventsInventory {
     private ItemStack buildKothItemStack() {
         // The red dye's wool data value sets the block's damage value, which makes the icon red
         // wool.
-        return new ItemBuilder(Material.WOOL, 1, (short) DyeColor.RED.getWoolData(), "&c&lKing of the Hill", "&fCapture a zone for a certain amount of", "&ftime without leaving the zone to become", "&fthe King of the Hill with your team.", "",
+        return new ItemBuilder(Material.WOOL, 1, DyeColor.RED.getWoolData(), "&c&lKing of the Hill", "&fCapture a zone for a certain amount of", "&ftime without leaving the zone to become", "&fthe King of the Hill with your team.", "",
                         "&cInformation:", " &f• First player on the &cZone &fis the Capper",
                         " &f• Capper leaving the Zone &cresets &fprogress",
                         " &f• Multiple &cKOTH &flocations.",

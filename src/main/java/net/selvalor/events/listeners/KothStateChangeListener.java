@@ -50,7 +50,7 @@ public class KothStateChangeListener implements Listener {
         // Any other koth refreshes the events menu's koth item 5 ticks later.
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
             plugin.getEventsInventory().updateKothItem();
-        }, 5 * 1L);
+        }, 5L);
     }
 
     /**
@@ -73,7 +73,7 @@ public class KothStateChangeListener implements Listener {
 
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
             plugin.getEventsInventory().updateKothItem();
-        }, 5 * 1L);
+        }, 5L);
     }
 
     @EventHandler

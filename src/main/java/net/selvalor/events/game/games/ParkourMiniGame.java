@@ -89,7 +89,7 @@ public class ParkourMiniGame extends MiniGame<ParkourPlayer> {
             location.setYaw(0.0F); // Without this we would get weird results due to yaw (angle checkpoint is facing)
             // Location.equals compares yaw. HashBiMap.put throws if two keys parse to the same
             // number, for example "1" and "01".
-            parkourCheckpoints.put(location, Byte.parseByte(s));
+            parkourCheckpoints.put(location, number);
         });
 
         this.endLocation = super.getLocationFromConfig(super.getConfiguration().getConfigurationSection("end-location"));

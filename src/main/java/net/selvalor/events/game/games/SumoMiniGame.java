@@ -185,8 +185,8 @@ public class SumoMiniGame extends MiniGame<SumoPlayer> {
     public void fight(){
         // The first two queue entries fight. At least two participants are needed, or getValue(1)
         // has no entry to return.
-        duelPlayers.setLeft((SumoPlayer) getParticipantsQueue().getValue(0));
-        duelPlayers.setRight((SumoPlayer) getParticipantsQueue().getValue(1));
+        duelPlayers.setLeft(getParticipantsQueue().getValue(0));
+        duelPlayers.setRight(getParticipantsQueue().getValue(1));
 
         duelPlayers.getLeft().getPlayer().setAllowFlight(false);
         duelPlayers.getLeft().getPlayer().setFlying(false);
@@ -210,7 +210,7 @@ public class SumoMiniGame extends MiniGame<SumoPlayer> {
     public void moveToEndOfQueue(){
         // The entry is copied before removal; putting it back afterwards appends it at the end of
         // the LinkedMap's order.
-        tempMap.put((UUID) getParticipantsQueue().get(0), (SumoPlayer) getParticipantsQueue().getValue(0));
+        tempMap.put(getParticipantsQueue().get(0), getParticipantsQueue().getValue(0));
         getParticipantsQueue().remove(0);
         getParticipants().putAll(tempMap);
         tempMap.clear();
