@@ -25,7 +25,7 @@ public class PlayerDeathListener implements Listener {
         if(e.getEntity() == null) return;
 
         // Only deaths in world_the_end count as warp koth deaths.
-        if(!e.getEntity().getWorld().getName().equals("world_the_end")) return;
+        if(!e.getEntity().getWorld().getName().equals(EventsPlugin.WARP_KOTH_WORLD_NAME)) return;
         e.getEntity().sendMessage(CC.translate("&5&lWarp Koth &8" + Arrow.arrow() + " &cYou have been death banned from /warp koth until the next event"));
         // The player stays in recentlyDied for 60 ticks (3 seconds at 20 TPS). A teleport out of
         // the end in that window keeps the warp koth ban.
@@ -49,7 +49,7 @@ public class PlayerDeathListener implements Listener {
 
         // If world_the_end is not loaded, getWorld returns null, the comparison fails, and the
         // event is left alone.
-        if(!player.getWorld().equals(Bukkit.getWorld("world_the_end"))) return;
+        if(!player.getWorld().equals(Bukkit.getWorld(EventsPlugin.WARP_KOTH_WORLD_NAME))) return;
 
         if(!e.getCause().equals(EntityDamageEvent.DamageCause.VOID)) return;
 

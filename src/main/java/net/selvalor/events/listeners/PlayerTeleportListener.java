@@ -29,8 +29,8 @@ public class PlayerTeleportListener implements Listener {
         // Ender pearl teleports skip every check, both entering and leaving.
         if(e.getCause().equals(PlayerTeleportEvent.TeleportCause.ENDER_PEARL)) return;
 
-        if(!e.getFrom().getWorld().getName().equals("world_the_end")
-                && e.getTo().getWorld().getName().equals("world_the_end")) {
+        if(!e.getFrom().getWorld().getName().equals(EventsPlugin.WARP_KOTH_WORLD_NAME)
+                && e.getTo().getWorld().getName().equals(EventsPlugin.WARP_KOTH_WORLD_NAME)) {
 
             // The inactive check comes first, so a banned player is told the koth is not active
             // rather than that they are banned.
@@ -63,8 +63,8 @@ public class PlayerTeleportListener implements Listener {
             // Entering places the ban at once. This is the one-life rule: the ban stays unless the
             // player leaves without a recent death.
             plugin.getWarpKothManager().banPlayerFromWarpKoth(e.getPlayer());
-        } else if(e.getFrom().getWorld().getName().equals("world_the_end")
-                && !e.getTo().getWorld().getName().equals("world_the_end")) {
+        } else if(e.getFrom().getWorld().getName().equals(EventsPlugin.WARP_KOTH_WORLD_NAME)
+                && !e.getTo().getWorld().getName().equals(EventsPlugin.WARP_KOTH_WORLD_NAME)) {
             // Players who died in the last 60 ticks leave with the ban still in place.
             if(plugin.getWarpKothManager().getRecentlyDied().contains(e.getPlayer())) return;
 

@@ -149,7 +149,7 @@ public class SpleefMiniGame extends MiniGame<SpleefPlayer> {
         }
     }
 
-    // Refills the platform area with snow blocks (id 80)
+    // Refills the platform area with snow blocks
     private void fixPlatform(Location cornerOne, Location cornerTwo){
         // Only the Y layer of corner one is filled. X and Z run from corner one (inclusive) to
         // corner two (exclusive). For example, x 0 to 3 fills 0, 1 and 2, and if corner one is not
@@ -157,7 +157,7 @@ public class SpleefMiniGame extends MiniGame<SpleefPlayer> {
         int y = (int) cornerOne.getY();
         for(int i = (int) cornerOne.getX(); i < cornerTwo.getX(); i++){
             for(int j = (int) cornerOne.getZ(); j < cornerTwo.getZ(); j++){
-                BlockUtil.setBlockFast(getGameWorld(), i, y, j,80, (byte) 0, false);
+                BlockUtil.setBlockFast(getGameWorld(), i, y, j, Material.SNOW_BLOCK.getId(), (byte) 0, false);
             }
         }
     }
