@@ -204,24 +204,24 @@ public class EventsPlugin extends JavaPlugin {
    * today, and at 19:05 it gives 00:00 tomorrow.
    */
   private long getNextWarpKoth() {
-    Calendar nextCitadel = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
-    nextCitadel.set(Calendar.MINUTE, 0);
-    nextCitadel.set(Calendar.SECOND, 0);
+    Calendar nextWarpKoth = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
+    nextWarpKoth.set(Calendar.MINUTE, 0);
+    nextWarpKoth.set(Calendar.SECOND, 0);
     Calendar current = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
 
     if (current.get(Calendar.HOUR_OF_DAY) < 6) {
-      nextCitadel.set(Calendar.HOUR_OF_DAY, 6);
+      nextWarpKoth.set(Calendar.HOUR_OF_DAY, 6);
     } else if (current.get(Calendar.HOUR_OF_DAY) < 12) {
-      nextCitadel.set(Calendar.HOUR_OF_DAY, 12);
+      nextWarpKoth.set(Calendar.HOUR_OF_DAY, 12);
     } else if (current.get(Calendar.HOUR_OF_DAY) < 18) {
-      nextCitadel.set(Calendar.HOUR_OF_DAY, 18);
+      nextWarpKoth.set(Calendar.HOUR_OF_DAY, 18);
     } else {
       // Adding to DATE rolls over month and year ends.
-      nextCitadel.add(Calendar.DATE, 1);
-      nextCitadel.set(Calendar.HOUR_OF_DAY, 0);
+      nextWarpKoth.add(Calendar.DATE, 1);
+      nextWarpKoth.set(Calendar.HOUR_OF_DAY, 0);
     }
 
-    return nextCitadel.getTimeInMillis();
+    return nextWarpKoth.getTimeInMillis();
   }
 
   /**

@@ -31,13 +31,13 @@ public class AdminEventsCommand extends CommandBase {
   private final MiniGameRegister miniGameRegister;
   // Holds the ConfigManager rather than a FileConfiguration, so each message reads the language
   // file as ConfigManager returns it at call time.
-  private final ConfigManager languageFile;
+  private final ConfigManager configManager;
   private final EventsPlugin plugin;
 
   public AdminEventsCommand(EventsPlugin plugin) {
     this.plugin = plugin;
     this.miniGameRegister = plugin.getMiniGameRegister();
-    this.languageFile = plugin.getConfigManager();
+    this.configManager = plugin.getConfigManager();
   }
 
   @SubCommand("start")
@@ -46,7 +46,7 @@ public class AdminEventsCommand extends CommandBase {
     // Checked before valueOf, which throws IllegalArgumentException for unknown names. Locale.ROOT
     // keeps upper-casing independent of the server locale, so "parkour" matches PARKOUR.
     if (Arrays.stream(MiniGameType.values()).noneMatch(miniGameType -> miniGameType.name().equals(eventName.toUpperCase(Locale.ROOT)))) {
-      sender.sendMessage(Utils.color(languageFile.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.invalid-event-name")));
+      sender.sendMessage(Utils.color(configManager.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.invalid-event-name")));
       return;
     }
 
@@ -65,7 +65,7 @@ public class AdminEventsCommand extends CommandBase {
   @Permission("cranked.admin")
   public void stopEvent(CommandSender sender, String eventName) {
     if (Arrays.stream(MiniGameType.values()).noneMatch(miniGameType -> miniGameType.name().equals(eventName.toUpperCase(Locale.ROOT)))) {
-      sender.sendMessage(Utils.color(languageFile.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.invalid-event-name")));
+      sender.sendMessage(Utils.color(configManager.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.invalid-event-name")));
       return;
     }
 
@@ -82,16 +82,16 @@ public class AdminEventsCommand extends CommandBase {
   @SubCommand("list")
   @Permission("cranked.admin")
   public void listEvent(CommandSender sender) {
-    sender.sendMessage(Utils.color(languageFile.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.event.list-header")));
+    sender.sendMessage(Utils.color(configManager.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.event.list-header")));
     // Iterates every MiniGameType, so types with no registered game are listed too.
-    Arrays.stream(MiniGameType.values()).forEach(game -> sender.sendMessage(Utils.color(languageFile.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.event.list-format").replace("{event}", Utils.toNiceString(game.name())))));
+    Arrays.stream(MiniGameType.values()).forEach(game -> sender.sendMessage(Utils.color(configManager.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.event.list-format").replace("{event}", Utils.toNiceString(game.name())))));
   }
 
   @SubCommand("info")
   @Permission("cranked.admin")
   public void eventInformation(CommandSender sender, String eventName) {
     if (Arrays.stream(MiniGameType.values()).noneMatch(miniGameType -> miniGameType.name().equals(eventName.toUpperCase(Locale.ROOT)))) {
-      sender.sendMessage(Utils.color(languageFile.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.invalid-event-name")));
+      sender.sendMessage(Utils.color(configManager.getConfig(ConfigManager.ConfigFile.LANGUAGE).getString("messages.invalid-event-name")));
       return;
     }
 
@@ -128,7 +128,7 @@ public class AdminEventsCommand extends CommandBase {
   @Permission("cranked.admin")
   public void doHelp(CommandSender sender) {
     // A missing key yields an empty list, so an empty message array is sent.
-    List<String> helpMessageList = this.languageFile.getConfig(ConfigManager.ConfigFile.LANGUAGE).getStringList("messages.events-help-message");
+    List<String> helpMessageList = this.configManager.getConfig(ConfigManager.ConfigFile.LANGUAGE).getStringList("messages.events-help-message");
     String[] helpMessage = new String[helpMessageList.size()];
     helpMessage = Utils.color(helpMessageList.toArray(helpMessage));
     sender.sendMessage(helpMessage);

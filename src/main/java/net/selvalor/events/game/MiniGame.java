@@ -439,8 +439,8 @@ public abstract class MiniGame<T extends MiniGamePlayer> implements Listener {
      * This relies on the spectator type's equals, unlike the Player overload, which compares the
      * wrapped Player.
      */
-    public boolean isSpectator(T sumoPlayer) {
-        return this.spectators.contains(sumoPlayer);
+    public boolean isSpectator(T miniGamePlayer) {
+        return this.spectators.contains(miniGamePlayer);
     }
 
     protected void clearSpectators() {

@@ -28,8 +28,8 @@ public class LootPreviewUI {
                 new GuiItem(homePage, event -> {
                     // A new MainEventsUI is built on every click and opened for the player given
                     // to this constructor, not for the player who clicked.
-                    MainEventsUI teamListGUI = new MainEventsUI(plugin, player);
-                    teamListGUI.getEventsUI().open(player);
+                    MainEventsUI mainEventsUI = new MainEventsUI(plugin, player);
+                    mainEventsUI.getEventsUI().open(player);
                 }));
     }
 

@@ -37,7 +37,7 @@ public class MainEventsUI {
 
         // Rebuilds the header in slot 4 every 20 ticks (about once a second at 20 TPS), so the
         // countdown keeps moving. The first run is 20 ticks after the menu is built.
-        BukkitTask runnable = Bukkit.getScheduler().runTaskTimer(plugin, () -> {
+        BukkitTask refreshTask = Bukkit.getScheduler().runTaskTimer(plugin, () -> {
             this.eventsUI.updateItem(4, new GuiItem(new ItemBuilder(Material.CHEST)
                     .setName("&6&lAstro Events Menu")
                     .addLore("&7In this menu you can find out when the next event",
@@ -50,7 +50,7 @@ public class MainEventsUI {
 
         // Stops this menu's refresh task on close. The task belongs to this instance only.
         eventsUI.setCloseGuiAction(inventoryCloseEvent -> {
-            runnable.cancel();
+            refreshTask.cancel();
         });
 
         plugin.getMiniGameRegister().getMiniGames().forEach((miniGameType, miniGame) -> {

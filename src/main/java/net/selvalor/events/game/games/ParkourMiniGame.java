@@ -78,13 +78,13 @@ public class ParkourMiniGame extends MiniGame<ParkourPlayer> {
             Load checkpoints
         */
         ConfigurationSection checkpointsConfigSection = super.getConfiguration().getConfigurationSection("checkpoints");
-        checkpointsConfigSection.getKeys(false).forEach(s -> {
-            ConfigurationSection checkpointSection = checkpointsConfigSection.getConfigurationSection(s);
+        checkpointsConfigSection.getKeys(false).forEach(key -> {
+            ConfigurationSection checkpointSection = checkpointsConfigSection.getConfigurationSection(key);
 
             Location location = super.getLocationFromConfig(checkpointSection);
             // Section keys must parse as a byte (-128..127); any other key throws
             // NumberFormatException out of the constructor.
-            Byte number = Byte.parseByte(s);
+            Byte number = Byte.parseByte(key);
             parkourYawCheckpoints.put(number, location.getYaw());
             location.setYaw(0.0F); // Without this we would get weird results due to yaw (angle checkpoint is facing)
             // Location.equals compares yaw. HashBiMap.put throws if two keys parse to the same
@@ -147,7 +147,7 @@ public class ParkourMiniGame extends MiniGame<ParkourPlayer> {
         // Participants are restored with stopMiniGame=true, so the map is not changed while it is
         // iterated; it is then cleared in one step.
         unLoadCheckpoints();
-        super.getParticipants().forEach((player, participant) -> {
+        super.getParticipants().forEach((uuid, participant) -> {
             leaveMiniGame(participant.getPlayer(), true);
         });
         super.clearParticipants();

@@ -72,7 +72,7 @@ public class SpleefMiniGame extends MiniGame<SpleefPlayer> {
     public void stopMiniGame() {
         // Passing true skips removeParticipant, so the participant map is not changed while it is
         // being iterated; clearParticipants then empties it in one step.
-        super.getParticipants().forEach((player, participant) -> leaveMiniGame(participant.getPlayer(), true));
+        super.getParticipants().forEach((uuid, participant) -> leaveMiniGame(participant.getPlayer(), true));
         super.clearParticipants();
         super.setMiniGameState(MiniGameState.NOT_STARTED);
         fixAllPlatforms();

@@ -77,7 +77,7 @@ public class SumoMiniGame extends MiniGame<SumoPlayer> {
     public void stopMiniGame() {
         // Passing true leaves removal to clearParticipants and clearSpectators, so neither
         // collection changes while it is being iterated.
-        super.getParticipants().forEach((player, participant) -> leaveMiniGame(participant.getPlayer(), true));
+        super.getParticipants().forEach((uuid, participant) -> leaveMiniGame(participant.getPlayer(), true));
         super.getSpectators().forEach(spectator -> leaveMiniGame(spectator.getPlayer(), true));
         super.clearParticipants();
         super.clearSpectators();
@@ -231,13 +231,13 @@ public class SumoMiniGame extends MiniGame<SumoPlayer> {
         return player.equals(duelPlayers.getLeft().getPlayer()) ? duelPlayers.getRight() : duelPlayers.getLeft();
     }
 
-    public boolean isInDuel(Player sumoPlayer){
+    public boolean isInDuel(Player player){
         // Both sides are null-checked because the pair may be unset before the first fight.
         if(duelPlayers.getLeft() == null)
             return false;
         if(duelPlayers.getRight() == null)
             return false;
-        return duelPlayers.getLeft().getPlayer().equals(sumoPlayer) || duelPlayers.getRight().getPlayer().equals(sumoPlayer);
+        return duelPlayers.getLeft().getPlayer().equals(player) || duelPlayers.getRight().getPlayer().equals(player);
     }
 
     public LinkedMap<UUID, SumoPlayer> getParticipantsQueue() {

@@ -28,7 +28,7 @@ public class ParkourTimeTask extends BukkitRunnable {
         String time = Utils.getTimeFromSecsToMins((System.currentTimeMillis() - miniGame.getStartTime()) / 1000);
 
 
-        miniGame.getParticipants().forEach((player, parkourPlayer) -> {
+        miniGame.getParticipants().forEach((uuid, parkourPlayer) -> {
             Utils.sendActionBarMessage(parkourPlayer.getPlayer(), Utils.color(miniGame.getParkourTimeMessage().replace("{time}", time)));
         });
     }

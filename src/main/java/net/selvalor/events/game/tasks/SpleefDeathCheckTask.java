@@ -34,9 +34,9 @@ public class SpleefDeathCheckTask extends BukkitRunnable {
     /**
      * Only the block at the player's feet is checked; both WATER and STATIONARY_WATER count.
      */
-    private boolean isPlayerInWater(Player spleefPlayer) {
+    private boolean isPlayerInWater(Player player) {
 
-        Material material = spleefPlayer.getLocation().getBlock().getType();
+        Material material = player.getLocation().getBlock().getType();
 
         return (material == Material.WATER || material == Material.STATIONARY_WATER);
     }
